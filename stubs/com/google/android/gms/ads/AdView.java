@@ -1,0 +1,54 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: reaches no network; a load with a
+// well-formed ad unit id shows a plain solid block of the ad size, posted on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+
+    private String adUnitId;
+    private AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+        requestLayout();
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+                    setBackgroundColor(Color.rgb(255, 193, 7));
+                } else {
+                    Log.w("Ads", "Banner failed to load: malformed ad unit id " + adUnitId);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(adSize.getWidth() * density), Math.round(adSize.getHeight() * density));
+    }
+}
