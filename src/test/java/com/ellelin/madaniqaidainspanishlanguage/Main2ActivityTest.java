@@ -32,7 +32,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class Main2ActivityTest {
 
-    private static Intent launcherIntent() {
+    static Intent launcherIntent() {
         Context context = RuntimeEnvironment.getApplication();
         return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
@@ -78,7 +78,7 @@ public class Main2ActivityTest {
         assertEquals(R.drawable.z_page0066, imageResOfPage(activity, 65));
     }
 
-    private static int imageResOfPage(Main2Activity activity, int page) {
+    static int imageResOfPage(Main2Activity activity, int page) {
         activity.viewPager2.setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView recyclerView = (RecyclerView) activity.viewPager2.getChildAt(0);

@@ -2,14 +2,10 @@ package com.ellelin.madaniqaidainspanishlanguage;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -17,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,8 +27,7 @@ public class Start {
 
     @Test
     public void start() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent intent = Main2ActivityTest.launcherIntent();
         if (System.getProperty("position") != null) {
             intent.putExtra("position", Integer.parseInt(System.getProperty("position")));
         }
@@ -42,10 +36,8 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
 
         int page = activity.viewPager2.getCurrentItem();
-        RecyclerView pages = (RecyclerView) activity.viewPager2.getChildAt(0);
-        ImageView image = (ImageView) pages.findViewHolderForAdapterPosition(page).itemView;
         System.out.println("Page " + page + " of " + activity.viewPager2.getAdapter().getItemCount() + ", showing "
-                + activity.getResources().getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId()));
+                + activity.getResources().getResourceEntryName(Main2ActivityTest.imageResOfPage(activity, page)));
         System.out.println("Progress bar " + (activity.pb.getVisibility() == View.GONE ? "gone" : "showing"));
         FrameLayout banner = activity.findViewById(R.id.banner_container2);
         AdView adView = (AdView) banner.getChildAt(0);
