@@ -33,7 +33,7 @@ public class AdView extends View {
         post(new Runnable() {
             @Override
             public void run() {
-                if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+                if (AdRequest.isWellFormed(adUnitId)) {
                     setBackgroundColor(Color.rgb(255, 193, 7));
                 } else {
                     Log.w("Ads", "Banner failed to load: malformed ad unit id " + adUnitId);

@@ -25,7 +25,7 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+                if (AdRequest.isWellFormed(adUnitId)) {
                     callback.onAdLoaded(new InterstitialAd());
                 } else {
                     callback.onAdFailedToLoad(new LoadAdError("Malformed ad unit id: " + adUnitId));
