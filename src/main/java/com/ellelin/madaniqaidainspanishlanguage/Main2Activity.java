@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -200,12 +201,19 @@ public class Main2Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
 
 
         // Non-null only after a successful load callback.
+        // The screen closes once the ad is dismissed, so the ad shows over it; an ad shows once.
         if (mInterstitialAd != null) {
+            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    Main2Activity.super.onBackPressed();
+                }
+            });
             mInterstitialAd.show(Main2Activity.this);
+            mInterstitialAd = null;
         } else {  InterstitialAd.load(Main2Activity.this, Interstitialcode1, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -222,11 +230,21 @@ public class Main2Activity extends AppCompatActivity {
                         mInterstitialAd = null;
                     }
                 });
+            super.onBackPressed();
 
 
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The banner is made only once the container has been laid out.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 
     private void loadBanner() {
         // Create a new ad view.

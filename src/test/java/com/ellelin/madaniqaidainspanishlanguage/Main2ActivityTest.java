@@ -1,6 +1,8 @@
 package com.ellelin.madaniqaidainspanishlanguage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,8 +89,9 @@ public class Main2ActivityTest {
     }
 
     @Test
-    public void bannerIsOneAdViewAsWideAsItsContainer() {
-        Main2Activity activity = build(launcherIntent()).setup().get();
+    public void bannerIsOneAdViewAsWideAsItsContainerAndGoesWithTheActivity() {
+        ActivityController<Main2Activity> controller = build(launcherIntent()).setup();
+        Main2Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         FrameLayout container = activity.findViewById(R.id.banner_container2);
@@ -97,10 +100,14 @@ public class Main2ActivityTest {
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals((int) (container.getWidth() / density), adView.getAdSize().getWidth());
         assertTrue(adView.getHeight() > 0);
+
+        assertNotNull(adView.getBackground());
+        controller.destroy();
+        assertNull(adView.getBackground());
     }
 
     @Test
-    public void backShowsTheLoadedInterstitial() {
+    public void backShowsTheLoadedInterstitialAndLeavesWhenItCloses() {
         Main2Activity activity = build(launcherIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -108,6 +115,10 @@ public class Main2ActivityTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -122,6 +133,7 @@ public class Main2ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(activity.isFinishing());
         assertEquals(2, failedLoads());
     }
 

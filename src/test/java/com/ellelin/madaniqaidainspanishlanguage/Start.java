@@ -44,6 +44,10 @@ public class Start {
         System.out.println("Banner: " + banner.getChildCount() + " ad view, " + adView.getAdSize().getWidth()
                 + " x " + adView.getAdSize().getHeight() + " dp");
         activity.onBackPressed();
-        System.out.println("Back: interstitial " + (ShadowDialog.getLatestDialog() != null ? "shown" : "not shown"));
+        System.out.println("Back: interstitial " + (ShadowDialog.getLatestDialog() != null ? "shown" : "not shown")
+                + ", screen closed " + activity.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Interstitial closed: screen closed " + activity.isFinishing());
     }
 }

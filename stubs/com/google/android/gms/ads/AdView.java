@@ -29,17 +29,25 @@ public class AdView extends View {
         return adSize;
     }
 
-    public void loadAd(AdRequest adRequest) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (AdRequest.isWellFormed(adUnitId)) {
-                    setBackgroundColor(Color.rgb(255, 193, 7));
-                } else {
-                    Log.w("Ads", "Banner failed to load: malformed ad unit id " + adUnitId);
-                }
+    private final Runnable load = new Runnable() {
+        @Override
+        public void run() {
+            if (AdRequest.isWellFormed(adUnitId)) {
+                setBackgroundColor(Color.rgb(255, 193, 7));
+            } else {
+                Log.w("Ads", "Banner failed to load: malformed ad unit id " + adUnitId);
             }
-        });
+        }
+    };
+
+    public void loadAd(AdRequest adRequest) {
+        post(load);
+    }
+
+    // Drops a load that has not run yet and the ad shown.
+    public void destroy() {
+        removeCallbacks(load);
+        setBackground(null);
     }
 
     @Override
