@@ -2,6 +2,7 @@ package com.ellelin.madaniqaidainspanishlanguage;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,10 +45,13 @@ public class Start {
         System.out.println("Banner: " + banner.getChildCount() + " ad view, " + adView.getAdSize().getWidth()
                 + " x " + adView.getAdSize().getHeight() + " dp");
         activity.onBackPressed();
-        System.out.println("Back: interstitial " + (ShadowDialog.getLatestDialog() != null ? "shown" : "not shown")
+        Dialog interstitial = ShadowDialog.getLatestDialog();
+        System.out.println("Back: interstitial " + (interstitial != null ? "shown" : "not shown")
                 + ", screen closed " + activity.isFinishing());
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Interstitial closed: screen closed " + activity.isFinishing());
+        if (interstitial != null) {
+            interstitial.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Interstitial closed: screen closed " + activity.isFinishing());
+        }
     }
 }
