@@ -164,7 +164,7 @@ public class Main2Activity extends AppCompatActivity {
         sliderItems.add(new SliderItem(R.drawable.z_page0066));
 
 
-        pb = (ProgressBar)findViewById(R.id.progressBar2);
+        pb = findViewById(R.id.progressBar2);
 
         Intent intent = getIntent();
         // Defaults to 0, the first page, when the extra is absent.
